@@ -47,8 +47,8 @@ public class GetItemsAsyncTask extends BaseAsyncTask<String, String, Integer> {
 
     @Override
     protected Integer doInBackground(String... params) {
-        OkHttpClient client = Utils.authenticateHttpClient(this.username, this.password);
-        request = Utils.httpRequestGet();
+        OkHttpClient client = GetProfileAsyncTask.authenticateHttpClient(this.username, this.password);
+        request = Utils.httpRequestGet(Const.ITEMS_JSON_ENDPOINT);
         call = client.newCall(request);
 
         try {

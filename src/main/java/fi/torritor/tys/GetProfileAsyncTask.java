@@ -63,7 +63,7 @@ public class GetProfileAsyncTask extends BaseAsyncTask<String, String, Integer> 
     @Override
     protected Integer doInBackground(String... params) {
         OkHttpClient client = authenticateHttpClient(username, password);
-        request = Utils.httpRequestGet();
+        request = Utils.httpRequestGet(Const.USER_JSON_ENDPOINT);
         call = client.newCall(request);
 
         try {

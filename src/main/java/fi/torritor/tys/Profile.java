@@ -1,0 +1,6 @@
+package fi.torritor.tys;
+
+public class Profile {
+    public String username;
+    public String location;
+}
