@@ -68,10 +68,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
         File f = new File(cacheDir, filename);
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-        // getBytes uses the platform default charset, while the reader decodes UTF-8.
-        bos.write(data.getBytes());
-        bos.flush();
-        bos.close();
+        try {
+            // getBytes uses the platform default charset, while the reader decodes UTF-8.
+            bos.write(data.getBytes());
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     /**
@@ -101,10 +104,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(f));
-            // Quality 100 is the maximum. Any alpha channel is lost in JPEG.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Quality 100 is the maximum. Any alpha channel is lost in JPEG.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

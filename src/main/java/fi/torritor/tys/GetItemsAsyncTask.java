@@ -36,7 +36,7 @@ public class GetItemsAsyncTask extends BaseAsyncTask<String, String, Integer> {
     public String password;
     private boolean fallbackToCache;
     private Request request;
-    private Call call;
+    private volatile Call call;
 
     public GetItemsAsyncTask(Context context, String username, String password, boolean fallbackToCache) {
         super(context);
@@ -50,9 +50,11 @@ public class GetItemsAsyncTask extends BaseAsyncTask<String, String, Integer> {
         OkHttpClient client = GetProfileAsyncTask.authenticateHttpClient(this.username, this.password);
         request = Utils.httpRequestGet(Const.ITEMS_JSON_ENDPOINT);
         call = client.newCall(request);
+        if (isCancelled()) {
+            call.cancel();
+        }
 
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
             // Only exactly 200 counts as success. Other 2xx codes are treated like failures.
             if (response.code() == 200) {
 
@@ -141,6 +143,7 @@ public class GetItemsAsyncTask extends BaseAsyncTask<String, String, Integer> {
                 // the background thread.
                 InputStream inputStream = url.openConnection().getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 if (bitmap != null) {
                     // The cache name comes from makeFilename with an empty type, so the file name
                     // ends with ".".

@@ -32,7 +32,7 @@ public class GetProfileAsyncTask extends BaseAsyncTask<String, String, Integer> 
     public String password;
     private boolean fallbackToCache;
     private Request request;
-    private Call call;
+    private volatile Call call;
 
     public GetProfileAsyncTask(Context context, String username, String password, boolean fallbackToCache) {
         super(context);
@@ -43,8 +43,7 @@ public class GetProfileAsyncTask extends BaseAsyncTask<String, String, Integer> 
 
     /**
      * The authenticator adds Basic credentials only after the server challenges, typically with a
-     * 401. Because it always returns a request, repeated rejections retry until OkHttp's follow-up
-     * limit is reached.
+     * 401. When the server rejects those credentials, it gives up and the 401 reaches the caller.
      */
     public static OkHttpClient authenticateHttpClient(final String username, final String password) {
         final OkHttpClient.Builder httpClient = Utils.getHttpClient();
@@ -53,6 +52,9 @@ public class GetProfileAsyncTask extends BaseAsyncTask<String, String, Integer> 
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
                 String credential = Credentials.basic(username, password);
+                if (credential.equals(response.request().header("Authorization"))) {
+                    return null;
+                }
                 return response.request().newBuilder().header("Authorization", credential).build();
             }
         });
@@ -65,9 +67,11 @@ public class GetProfileAsyncTask extends BaseAsyncTask<String, String, Integer> 
         OkHttpClient client = authenticateHttpClient(username, password);
         request = Utils.httpRequestGet(Const.USER_JSON_ENDPOINT);
         call = client.newCall(request);
+        if (isCancelled()) {
+            call.cancel();
+        }
 
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
             if (response.code() == 200) {
 
                 String jsonString = null;

@@ -87,10 +87,10 @@ public class TasksTest {
     }
 
     @Test
-    public void aWrongPasswordWithoutCacheIsANetworkError() throws Exception {
+    public void aWrongPasswordWithoutCacheGets401() throws Exception {
         GetProfileAsyncTask task = new GetProfileAsyncTask(context, "maija", "wrong", false);
 
-        assertEquals(GetProfileAsyncTask.STATUSCODE_UNKNOWN_NETWORK_ERROR, (int) task.execute().get());
+        assertEquals(401, (int) task.execute().get());
         assertNull(task.profile);
     }
 
