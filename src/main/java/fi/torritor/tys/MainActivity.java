@@ -34,11 +34,11 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        usernameField = (EditText) findViewById(R.id.username);
-        passwordField = (EditText) findViewById(R.id.password);
-        profileText = (TextView) findViewById(R.id.profile);
-        statusText = (TextView) findViewById(R.id.status);
-        itemList = (ListView) findViewById(R.id.items);
+        usernameField = findViewById(R.id.username);
+        passwordField = findViewById(R.id.password);
+        profileText = findViewById(R.id.profile);
+        statusText = findViewById(R.id.status);
+        itemList = findViewById(R.id.items);
 
         settings = getSharedPreferences(Const.SETTINGS, MODE_PRIVATE);
         usernameField.setText(settings.getString(Const.SETTINGS_USERNAME, ""));
