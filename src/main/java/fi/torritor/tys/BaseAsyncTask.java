@@ -87,8 +87,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 
         try {
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f));
-            String str = convertStreamToString(bis);
-            return str;
+            return convertStreamToString(bis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
